@@ -598,10 +598,8 @@ public class EditingPage extends Activity implements View.OnClickListener {
                     bp = Bitmap.createBitmap(textView.getDrawingCache());
                     bmps.add(bp);
                     textView.setDrawingCacheEnabled(false);
-                }
-                // The overlay always shows the last bitmap in the static bmps list, placed centred
-                // with a 40 px left margin and draggable through Mul_Touch_1.
-                if (bmps.size() > 0) {
+                    // The overlay shows the bitmap just added, placed centred with a 40 px left
+                    // margin and draggable through Mul_Touch_1.
                     int p = bmps.size() - 1;
                     RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     p1.addRule(RelativeLayout.CENTER_IN_PARENT);
