@@ -161,11 +161,20 @@ public class EditingPageTest {
         assertEquals("Please select a photo", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
         photoAndCrop();
+        // Two fingers on the frame reach the photo under it and pinch it to three times its size.
+        ImageView photo = editor.camgalimage;
+        float x = photo.getLeft() + photo.getWidth() / 2f, y = photo.getTop() + photo.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        touch(editor.totallayout, now, MotionEvent.ACTION_DOWN, x - 10, y);
+        touch(editor.totallayout, now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x - 10, y, x + 10, y);
+        touch(editor.totallayout, now, MotionEvent.ACTION_MOVE, x - 30, y, x + 30, y);
+        assertEquals(3f, photo.getScaleX(), 0.01f);
         Screens.click(editor, R.id.saveclick);
         Screens.started(editor, FrameSavePage.class);
         assertEquals(editor.totallayout.getWidth(), EditingPage.localBitmap.getWidth());
-        // The snapshot holds the frame around the photo.
+        // The snapshot keeps the frame drawn over the pinched photo.
         assertEquals(frameColour(R.drawable.frame_4), EditingPage.localBitmap.getPixel(2, 2));
+        assertNotEquals(frameColour(R.drawable.frame_4), EditingPage.localBitmap.getPixel((int) x, (int) y));
     }
 
     /** Takes an 800 x 1000 photo with the camera. */
