@@ -186,9 +186,12 @@ public class EditingPage extends Activity implements View.OnClickListener {
         imeff12 = (ImageView) findViewById(R.id.cole13);
 
         // The static fields outlive this activity, so a new instance redisplays the last scaled
-        // photo while a pick is still marked as active.
+        // photo while a pick is still marked as active. Otherwise no photo shows, so num is
+        // cleared too.
         if (anInt == 1)
             camgalimage.setImageBitmap(scaled);
+        else
+            num = 0;
 
         effectss = findViewById(R.id.effectss);
         // framevales indexes missuframes, which has 10 entries. The stored "FrameSelected" value
@@ -336,18 +339,19 @@ public class EditingPage extends Activity implements View.OnClickListener {
             File imgfil = new File(theimgpath);
             if (imgfil.exists()) {
                 bitmap = BitmapFactory.decodeFile(imgfil.getAbsolutePath());
-                // The width is fixed at 512 and the height keeps the aspect ratio. For example, a
-                // 2048x1536 photo gives 512/2048*1536 = 384, so the bitmap is 512x384. The int
-                // cast truncates any fraction.
-                int hgt = (int) ((512.0 / bitmap.getWidth()) * bitmap.getHeight());
-                scaled = Bitmap.createScaledBitmap(bitmap, 512, hgt, true);
-
-                Intent intenta = new Intent(getApplicationContext(), Rak_Crop.class);
-                // The crop screen is started with request code 2 while the scaled image is shown
-                // right away. The cropped bitmap replaces it once the crop result arrives.
-                startActivityForResult(intenta, 2);
-
                 if (bitmap != null) {
+                    // The width is fixed at 512 and the height keeps the aspect ratio. For
+                    // example, a 2048x1536 photo gives 512/2048*1536 = 384, so the bitmap is
+                    // 512x384. The int cast truncates any fraction.
+                    int hgt = (int) ((512.0 / bitmap.getWidth()) * bitmap.getHeight());
+                    scaled = Bitmap.createScaledBitmap(bitmap, 512, hgt, true);
+
+                    Intent intenta = new Intent(getApplicationContext(), Rak_Crop.class);
+                    // The crop screen is started with request code 2 while the scaled image is
+                    // shown right away. The cropped bitmap replaces it once the crop result
+                    // arrives.
+                    startActivityForResult(intenta, 2);
+
                     camgalimage.setImageBitmap(scaled);
                     num = 1;
                 } else

@@ -32,6 +32,7 @@ public class ImageViewPopUpHelper {
     private void cacheResizedDrawable(Drawable drawable, boolean shrinkWhileLarge, boolean growWhileSmall) {
         // Remembered so that repeated clicks on the same drawable skip the resize.
         imageViewDrawable = drawable;
+        requireResizingOfBitmap = false;
 
         int imageWidth = imageViewDrawable.getIntrinsicWidth();
         int imageHeight = imageViewDrawable.getIntrinsicHeight();
@@ -52,12 +53,14 @@ public class ImageViewPopUpHelper {
 
         // Then grows in 10% steps while both sides still fit. Growing uses <=, so the result can
         // reach the screen size exactly. For example, 972x648 becomes 1069x712 and stops, because
-        // 1175 exceeds 1080.
+        // 1175 exceeds 1080. It also stops once truncation keeps both sides unchanged, as it does
+        // below ten pixels or for a drawable with no intrinsic size (-1).
         while (growWhileSmall) {
             double growingWidth = imageWidth * 1.10;
             double growingHeight = imageHeight * 1.10;
 
-            if (growingWidth <= screenWidth && growingHeight <= screenHeight) {
+            if (growingWidth <= screenWidth && growingHeight <= screenHeight
+                    && ((int) growingWidth != imageWidth || (int) growingHeight != imageHeight)) {
                 imageWidth = (int) growingWidth;
                 imageHeight = (int) growingHeight;
 

@@ -1,11 +1,14 @@
 package com.valvator.heartinstasabta.sandps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,5 +72,11 @@ public class AlbumTest {
         View popped = ((ViewGroup) popUp.findViewById(android.R.id.content)).getChildAt(0);
         Bitmap enlarged = ((BitmapDrawable) popped.getBackground()).getBitmap();
         assertTrue(enlarged.getWidth() > third.getDrawable().getIntrinsicWidth());
+
+        // A picture with no size of its own pops up as it is.
+        ColorDrawable plain = new ColorDrawable(Color.RED);
+        third.setImageDrawable(plain);
+        third.performClick();
+        assertSame(plain, popped.getBackground());
     }
 }
