@@ -22,22 +22,21 @@ public class Start extends AppCompatActivity {
         setContentView(R.layout.activity_start);
 
 
-        layout_ad = (LinearLayout) findViewById(R.id.recyclerr);
+        layout_ad = findViewById(R.id.recyclerr);
 
 
         // The app wall strip is added only when online. Offline, recyclerr stays empty.
         if (AppStatus.getInstance(this).isOnline()) {
-            this.layout_ad = (LinearLayout) findViewById(R.id.recyclerr);
-            this.mobmatrixAppWall.MobMatrixStartAppWall(this, this.utils.MyPackageName(this));
-            this.strip_ad = this.mobmatrixAppWall.layout_recycle(this);
-            this.layout_ad.addView(this.strip_ad);
+            layout_ad = findViewById(R.id.recyclerr);
+            mobmatrixAppWall.MobMatrixStartAppWall(this, utils.MyPackageName(this));
+            strip_ad = mobmatrixAppWall.layout_recycle(this);
+            layout_ad.addView(strip_ad);
         }
         findViewById(R.id.ystart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. A
-                // Buttonspage already on the stack is reused and everything above it cleared.
-                startActivity(new Intent(Start.this.getApplicationContext(), Buttonspage.class).addFlags(67108864).addFlags(536870912));
+                // A Buttonspage already on the stack is reused and everything above it cleared.
+                startActivity(new Intent(Start.this.getApplicationContext(), Buttonspage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 Start.this.finish();
             }
         });
@@ -49,6 +48,6 @@ public class Start extends AppCompatActivity {
         super.onBackPressed();
         // super finishes this screen first. The same flag pair then reuses an existing
         // MainActivity.
-        startActivity(new Intent(getApplicationContext(), MainActivity.class).addFlags(67108864).addFlags(536870912));
+        startActivity(new Intent(getApplicationContext(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }
