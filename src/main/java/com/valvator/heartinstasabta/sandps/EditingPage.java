@@ -330,9 +330,9 @@ public class EditingPage extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of 0 (RESULT_CANCELED) ends the method here, so no branch below runs for a
-        // cancelled camera, gallery or crop screen.
-        if (resultCode == 0)
+        // RESULT_CANCELED ends the method here, so no branch below runs for a cancelled camera,
+        // gallery or crop screen.
+        if (resultCode == RESULT_CANCELED)
             return;
         if (requestCode == 1) {
 

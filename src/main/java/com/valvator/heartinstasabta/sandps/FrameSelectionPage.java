@@ -66,11 +66,11 @@ public class FrameSelectionPage extends AppCompatActivity {
         }
 
         /**
-         * commit() writes synchronously. Mode 0 is the private mode.
+         * commit() writes synchronously.
          */
         public void sharedPrefepenceAceptingInteger(Activity activity, String keyName, int keyValue) {
             SharedPreferences sharedpreferences;
-            sharedpreferences = activity.getSharedPreferences("MyPref", 0);
+            sharedpreferences = activity.getSharedPreferences("MyPref", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedpreferences.edit();
             editor.putInt(keyName, keyValue);
             editor.commit();
@@ -78,7 +78,7 @@ public class FrameSelectionPage extends AppCompatActivity {
 
         public int sharedPrefepenceReturningInteger(Activity activity, String keyName) {
             SharedPreferences sharedpreferences;
-            sharedpreferences = activity.getSharedPreferences("MyPref", 0);
+            sharedpreferences = activity.getSharedPreferences("MyPref", MODE_PRIVATE);
             // Returns 0, the first frame, when nothing has been stored.
             return (sharedpreferences.getInt(keyName, 0));
 

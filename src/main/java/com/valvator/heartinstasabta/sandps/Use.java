@@ -17,14 +17,14 @@ public class Use {
     public String storname = "PhotoFrames";
 
     public void firstshare(Activity activity, String keyName, boolean keyValue) {
-        activity.getSharedPreferences("MyPref", 0).edit().putBoolean(keyName, keyValue).commit();
+        activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean(keyName, keyValue).commit();
     }
 
     /**
      * Returns false when nothing has been stored under keyName.
      */
     public boolean lastshare(Activity activity, String keyName) {
-        return activity.getSharedPreferences("MyPref", 0).getBoolean(keyName, false);
+        return activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getBoolean(keyName, false);
     }
 
     public void share(Activity activity) {
