@@ -28,7 +28,7 @@ import java.io.File;
 public class Album extends AppCompatActivity {
 
     RecyclerView imagesRecyclerView;
-    RecyclerViewAdapter rcAdapterpter;
+    RecyclerViewAdapter rcAdapter;
     private GridLayoutManager manager;
     RecyclerView.LayoutManager layoutManager;
     File file;
@@ -113,8 +113,8 @@ public class Album extends AppCompatActivity {
         // Listing again before building the adapter lets files saved since the last visit appear.
         getImagepath();
 
-        rcAdapterpter = new RecyclerViewAdapter(Album.this, imageFilePath);
-        imagesRecyclerView.setAdapter(rcAdapterpter);
+        rcAdapter = new RecyclerViewAdapter(Album.this, imageFilePath);
+        imagesRecyclerView.setAdapter(rcAdapter);
     }
 
     public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolders> {
@@ -129,10 +129,10 @@ public class Album extends AppCompatActivity {
 
         @Override
         public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
-            View allNotepadLaytout;
-            allNotepadLaytout = LayoutInflater.from(parent.getContext()).inflate(R.layout.savedlistview, null);
+            View itemLayout;
+            itemLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.savedlistview, null);
 
-            return new RecyclerViewHolders(allNotepadLaytout);
+            return new RecyclerViewHolders(itemLayout);
         }
 
         @Override

@@ -89,7 +89,7 @@ public class EditingPage extends Activity implements View.OnClickListener {
      * These are static so that bitmaps survive after this activity is finished or recreated.
      */
     static Bitmap bitmap, localBitmap, scaled;
-    static int anInt, num;// flags set once a photo has been picked
+    static int photoPicked, photoShown;// flags set once a photo has been picked
     private String userChoosenTask;
     private int SELECT_FILE = 1;
     private int REQUEST_CAMERA = 0;
@@ -186,12 +186,12 @@ public class EditingPage extends Activity implements View.OnClickListener {
         imeff12 = (ImageView) findViewById(R.id.cole13);
 
         // The static fields outlive this activity, so a new instance redisplays the last scaled
-        // photo while a pick is still marked as active. Otherwise no photo shows, so num is
-        // cleared too.
-        if (anInt == 1)
+        // photo while a pick is still marked as active. Otherwise no photo shows, so photoShown
+        // is cleared too.
+        if (photoPicked == 1)
             camgalimage.setImageBitmap(scaled);
         else
-            num = 0;
+            photoShown = 0;
 
         effectss = findViewById(R.id.effectss);
         // framevales indexes missuframes, which has 10 entries. The stored "FrameSelected" value
@@ -200,9 +200,9 @@ public class EditingPage extends Activity implements View.OnClickListener {
         findViewById(R.id.showframes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Effects can be toggled only after num is set by a shown photo. Showing the
-                // effects strip hides the frames strip.
-                if (num == 1) {
+                // Effects can be toggled only after photoShown is set by a shown photo. Showing
+                // the effects strip hides the frames strip.
+                if (photoShown == 1) {
                     if (effectss.getVisibility() == View.VISIBLE) {
                         effectss.setVisibility(View.INVISIBLE);
                     } else {
@@ -249,10 +249,10 @@ public class EditingPage extends Activity implements View.OnClickListener {
         findViewById(R.id.saveclick).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // anInt is cleared on every save tap, even when no photo has been picked yet.
-                anInt = 0;
+                // photoPicked is cleared on every save tap, even when no photo has been picked yet.
+                photoPicked = 0;
                 framesview.setVisibility(View.INVISIBLE);
-                if (num == 1) {
+                if (photoShown == 1) {
                     // The snapshot must be taken before the cache is disabled, because disabling
                     // it destroys the drawing cache. The result is kept in the static localBitmap,
                     // which outlives this activity.
@@ -309,14 +309,14 @@ public class EditingPage extends Activity implements View.OnClickListener {
                     // Request code 1 is shared with the permission request. The two arrive through
                     // different callbacks, so they do not collide.
                     startActivityForResult(camera_intent, 1);
-                    // anInt is set when the picker is launched, not when a result arrives. A
-                    // cancelled pick still leaves it at 1 until save or back resets it.
-                    anInt = 1;
+                    // photoPicked is set when the picker is launched, not when a result arrives.
+                    // A cancelled pick still leaves it at 1 until save or back resets it.
+                    photoPicked = 1;
                 } else if (items[item].equals("Gallery")) {
                     userChoosenTask = "Gallery";
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, GALLERY);
-                    anInt = 1;
+                    photoPicked = 1;
                 } else if (items[item].equals("Cancel")) {
                     // Here dialog is the DialogInterface parameter, which shadows the Dialog
                     // field, so this closes the chooser list.
@@ -353,13 +353,13 @@ public class EditingPage extends Activity implements View.OnClickListener {
                     startActivityForResult(intenta, 2);
 
                     camgalimage.setImageBitmap(scaled);
-                    num = 1;
+                    photoShown = 1;
                 } else
                     Toast.makeText(this, "Bitmap Is Too Large ", Toast.LENGTH_SHORT).show();
             }
         }
         // The gallery path loads the picked image at full size before scaling. An IOException
-        // shows "Failed!" and leaves num unchanged.
+        // shows "Failed!" and leaves photoShown unchanged.
         if (requestCode == GALLERY) {
             if (data != null) {
                 Uri contentURI = data.getData();
@@ -375,7 +375,7 @@ public class EditingPage extends Activity implements View.OnClickListener {
                     startActivityForResult(intent, 2);
 
                     camgalimage.setImageBitmap(scaled);
-                    num = 1;
+                    photoShown = 1;
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
@@ -732,10 +732,10 @@ public class EditingPage extends Activity implements View.OnClickListener {
     }
     @Override
     public void onBackPressed() {
-        // The super call finishes this activity first. Clearing anInt stops the next EditingPage
-        // from redisplaying the old photo.
+        // The super call finishes this activity first. Clearing photoPicked stops the next
+        // EditingPage from redisplaying the old photo.
         super.onBackPressed();
-        anInt = 0;
+        photoPicked = 0;
 
         // CLEAR_TOP with SINGLE_TOP brings back an existing FrameSelectionPage in the task instead
         // of stacking a new one on top.

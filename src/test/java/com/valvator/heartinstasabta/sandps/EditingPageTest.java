@@ -47,8 +47,8 @@ public class EditingPageTest {
 
     @Before
     public void openTheEditorOnTheFourthFrame() {
-        EditingPage.num = 0;
-        EditingPage.anInt = 0;
+        EditingPage.photoShown = 0;
+        EditingPage.photoPicked = 0;
         Screens.launch();
         FrameSelectionPage frames = Screens.open(FrameSelectionPage.class);
         RecyclerView grid = frames.findViewById(R.id.recycler_view);
