@@ -45,9 +45,9 @@ public class Album extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album);
-        home = (TextView) findViewById(R.id.back);
-        empty = (TextView) findViewById(R.id.empty);
-        imagesRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        home = findViewById(R.id.back);
+        empty = findViewById(R.id.empty);
+        imagesRecyclerView = findViewById(R.id.recyclerView);
         onClicks();
 
         MobileAds.initialize(this, AdFullpage.AppId);
@@ -163,7 +163,7 @@ public class Album extends AppCompatActivity {
         public RecyclerViewHolders(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            adapter_imageview = (ImageView) itemView.findViewById(R.id.image_view);
+            adapter_imageview = itemView.findViewById(R.id.image_view);
         }
 
         @Override

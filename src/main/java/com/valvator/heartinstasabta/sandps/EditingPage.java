@@ -139,8 +139,7 @@ public class EditingPage extends Activity implements View.OnClickListener {
         StrictMode.setVmPolicy(builder.build());
         // The frame chosen on the previous screen is read from shared preferences under the key
         // "FrameSelected".
-        int sharedPrefernce = new FrameSelectionPage().sharedPrefepenceReturningInteger(this, "FrameSelected");
-        framevales=sharedPrefernce;
+        framevales = new FrameSelectionPage().sharedPrefepenceReturningInteger(this, "FrameSelected");
 
 
 
@@ -171,19 +170,19 @@ public class EditingPage extends Activity implements View.OnClickListener {
 
 
         // Preview N sits on view cole(N+1), and cole1 has no preview. These ids must be ImageViews
-        // in the layout or the casts fail.
-        imeff1 = (ImageView) findViewById(R.id.cole2);
-        imeff2 = (ImageView) findViewById(R.id.cole3);
-        imeff3 = (ImageView) findViewById(R.id.cole4);
-        imeff4 = (ImageView) findViewById(R.id.cole5);
-        imeff5 = (ImageView) findViewById(R.id.cole6);
-        imeff6 = (ImageView) findViewById(R.id.cole7);
-        imeff7 = (ImageView) findViewById(R.id.cole8);
-        imeff8 = (ImageView) findViewById(R.id.cole9);
-        imeff9 = (ImageView) findViewById(R.id.cole10);
-        imeff10 = (ImageView) findViewById(R.id.cole11);
-        imeff11 = (ImageView) findViewById(R.id.cole12);
-        imeff12 = (ImageView) findViewById(R.id.cole13);
+        // in the layout.
+        imeff1 = findViewById(R.id.cole2);
+        imeff2 = findViewById(R.id.cole3);
+        imeff3 = findViewById(R.id.cole4);
+        imeff4 = findViewById(R.id.cole5);
+        imeff5 = findViewById(R.id.cole6);
+        imeff6 = findViewById(R.id.cole7);
+        imeff7 = findViewById(R.id.cole8);
+        imeff8 = findViewById(R.id.cole9);
+        imeff9 = findViewById(R.id.cole10);
+        imeff10 = findViewById(R.id.cole11);
+        imeff11 = findViewById(R.id.cole12);
+        imeff12 = findViewById(R.id.cole13);
 
         // The static fields outlive this activity, so a new instance redisplays the last scaled
         // photo while a pick is still marked as active. Otherwise no photo shows, so photoShown
@@ -425,46 +424,46 @@ public class EditingPage extends Activity implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialogg);
 
-        butcol1 = (Button) dialog.findViewById(R.id.col1);
-        butcol2 = (Button) dialog.findViewById(R.id.col2);
-        butcol3 = (Button) dialog.findViewById(R.id.col3);
-        butcol4 = (Button) dialog.findViewById(R.id.col4);
-        butcol5 = (Button) dialog.findViewById(R.id.col5);
-        butcol6 = (Button) dialog.findViewById(R.id.col6);
-        butcol7 = (Button) dialog.findViewById(R.id.col7);
-        butcol8 = (Button) dialog.findViewById(R.id.col8);
-        butcol9 = (Button) dialog.findViewById(R.id.col9);
-        butcol10 = (Button) dialog.findViewById(R.id.col10);
-        butcol11 = (Button) dialog.findViewById(R.id.col11);
-        butcol12 = (Button) dialog.findViewById(R.id.col12);
-        butcol13 = (Button) dialog.findViewById(R.id.col13);
-        butcol14 = (Button) dialog.findViewById(R.id.col14);
-        butcol15 = (Button) dialog.findViewById(R.id.col15);
-        butcol16 = (Button) dialog.findViewById(R.id.col16);
-        butcol17 = (Button) dialog.findViewById(R.id.col17);
-        butcol18 = (Button) dialog.findViewById(R.id.col18);
-        butcol19 = (Button) dialog.findViewById(R.id.col19);
-        butcol20 = (Button) dialog.findViewById(R.id.col20);
+        butcol1 = dialog.findViewById(R.id.col1);
+        butcol2 = dialog.findViewById(R.id.col2);
+        butcol3 = dialog.findViewById(R.id.col3);
+        butcol4 = dialog.findViewById(R.id.col4);
+        butcol5 = dialog.findViewById(R.id.col5);
+        butcol6 = dialog.findViewById(R.id.col6);
+        butcol7 = dialog.findViewById(R.id.col7);
+        butcol8 = dialog.findViewById(R.id.col8);
+        butcol9 = dialog.findViewById(R.id.col9);
+        butcol10 = dialog.findViewById(R.id.col10);
+        butcol11 = dialog.findViewById(R.id.col11);
+        butcol12 = dialog.findViewById(R.id.col12);
+        butcol13 = dialog.findViewById(R.id.col13);
+        butcol14 = dialog.findViewById(R.id.col14);
+        butcol15 = dialog.findViewById(R.id.col15);
+        butcol16 = dialog.findViewById(R.id.col16);
+        butcol17 = dialog.findViewById(R.id.col17);
+        butcol18 = dialog.findViewById(R.id.col18);
+        butcol19 = dialog.findViewById(R.id.col19);
+        butcol20 = dialog.findViewById(R.id.col20);
 
 
-        butco1 = (Button) dialog.findViewById(R.id.bcol1);
-        butco2 = (Button) dialog.findViewById(R.id.bcol2);
-        butco3 = (Button) dialog.findViewById(R.id.bcol3);
-        butco4 = (Button) dialog.findViewById(R.id.bcol4);
-        butco5 = (Button) dialog.findViewById(R.id.bcol5);
-        butco6 = (Button) dialog.findViewById(R.id.bcol6);
-        butco7 = (Button) dialog.findViewById(R.id.bcol7);
-        butco8 = (Button) dialog.findViewById(R.id.bcol8);
-        butco9 = (Button) dialog.findViewById(R.id.bcol9);
-        butco10 = (Button) dialog.findViewById(R.id.bcol10);
-        butco11 = (Button) dialog.findViewById(R.id.bcol11);
-        butco12 = (Button) dialog.findViewById(R.id.bcol12);
+        butco1 = dialog.findViewById(R.id.bcol1);
+        butco2 = dialog.findViewById(R.id.bcol2);
+        butco3 = dialog.findViewById(R.id.bcol3);
+        butco4 = dialog.findViewById(R.id.bcol4);
+        butco5 = dialog.findViewById(R.id.bcol5);
+        butco6 = dialog.findViewById(R.id.bcol6);
+        butco7 = dialog.findViewById(R.id.bcol7);
+        butco8 = dialog.findViewById(R.id.bcol8);
+        butco9 = dialog.findViewById(R.id.bcol9);
+        butco10 = dialog.findViewById(R.id.bcol10);
+        butco11 = dialog.findViewById(R.id.bcol11);
+        butco12 = dialog.findViewById(R.id.bcol12);
 
-        editText = (EditText) dialog.findViewById(R.id.edit);
-        textView = (TextView) dialog.findViewById(R.id.text);
+        editText = dialog.findViewById(R.id.edit);
+        textView = dialog.findViewById(R.id.text);
 
-        butcancel = (Button) dialog.findViewById(R.id.cancel);
-        butok = (Button) dialog.findViewById(R.id.ok);
+        butcancel = dialog.findViewById(R.id.cancel);
+        butok = dialog.findViewById(R.id.ok);
 
 
         // Each font button is previewed in its own font. Buttons 1–5 use card_shop1–5 and buttons

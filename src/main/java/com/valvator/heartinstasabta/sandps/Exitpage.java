@@ -32,14 +32,14 @@ public class Exitpage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exitpage);
-        main_activity_layout= (LinearLayout) findViewById(R.id.main_activity_layout);
+        main_activity_layout= findViewById(R.id.main_activity_layout);
         // Hidden first so the delayed slide-in or the first back press can reveal it. When offline
         // it is shown at once.
         main_activity_layout.setVisibility(View.GONE);
         if (AppStatus.getInstance(this).isOnline()){
             mobmatrixAppWall.MobMatrixExitAppWall(this,utils.MyPackageName(Exitpage.this));
 
-            layout_ad= (LinearLayout) findViewById(R.id.recyclerView_layout);
+            layout_ad= findViewById(R.id.recyclerView_layout);
             strip_ad = mobmatrixAppWall.layout_recycle(this);
 
             layout_ad.addView(strip_ad);

@@ -33,8 +33,8 @@ public class Exitpage2 extends AppCompatActivity {
         nativeBannerIntegrations.nativeAdMobCalled(this, "ca-app-pub-0000000000000000/0000000001", R.id.big_banner, R.layout.native_medium_banner, true);
 
 
-        yes = (AppCompatButton) findViewById(R.id.yes1);
-        home = (AppCompatButton) findViewById(R.id.home11);
+        yes = findViewById(R.id.yes1);
+        home = findViewById(R.id.home11);
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override

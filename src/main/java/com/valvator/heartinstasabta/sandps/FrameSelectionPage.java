@@ -50,7 +50,7 @@ public class FrameSelectionPage extends AppCompatActivity {
             });
 
 
-            mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            mRecyclerView = findViewById(R.id.recycler_view);
             mRecyclerView.setHasFixedSize(true);
             gLayoutManager = new GridLayoutManager(this, 2);
             mRecyclerView.setLayoutManager(gLayoutManager);
@@ -97,7 +97,7 @@ public class FrameSelectionPage extends AppCompatActivity {
                 public ViewHolder(View view) {
                     super(view);
 
-                    imageView = (ImageView) view.findViewById(R.id.adapter_imageview);
+                    imageView = view.findViewById(R.id.adapter_imageview);
                 }
             }
 

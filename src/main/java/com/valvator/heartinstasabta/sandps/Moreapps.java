@@ -14,7 +14,7 @@ public class Moreapps extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moreapps);
-        webView=(WebView)findViewById(R.id.privphoto1);
+        webView= findViewById(R.id.privphoto1);
 
         webView.loadUrl("https://play.google.com/store/apps/developer?id=Example+Apps+Studio");
 

@@ -30,7 +30,7 @@ public class NativeBannerIntegrations {
                     ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
                 }
                 adView.setNativeAd(unifiedNativeAd);
-                FrameLayout slot = (FrameLayout) activity.findViewById(slotId);
+                FrameLayout slot = activity.findViewById(slotId);
                 slot.removeAllViews();
                 slot.addView(adView);
             }

@@ -15,7 +15,7 @@ public class PreviewScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_screen);
 
-        LinearLayout previews = (LinearLayout) findViewById(R.id.previews);
+        LinearLayout previews = findViewById(R.id.previews);
         for (int frame : new FrameSelectionPage().photoframes) {
             ImageView imageView = new ImageView(this);
             imageView.setImageResource(frame);

@@ -15,7 +15,7 @@ public class PrivacyPolicy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        webView = (WebView) findViewById(R.id.privphoto1);
+        webView = findViewById(R.id.privphoto1);
 
         webView.loadUrl("https://sites.google.com/view/example-apps-studio/privacy-policy");
     }

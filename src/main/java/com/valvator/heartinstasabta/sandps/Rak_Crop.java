@@ -70,7 +70,7 @@ public class Rak_Crop extends AppCompatActivity {
 
     private void Initializing_Views() {
 
-        mCropView = (Rak_Img_Crop) findViewById(R.id.cropImageView);
+        mCropView = findViewById(R.id.cropImageView);
         findViewById(R.id.buttonDone).setOnClickListener(btnListener);
         findViewById(R.id.buttonRotateImage).setOnClickListener(btnListener);
 
